@@ -1,0 +1,30 @@
+package com.zenrotia.ilmikef.models;
+
+import java.io.Serializable;
+
+public class MesajModel implements Serializable {
+    String baslik;
+    int tarih;
+    String durum;
+    String mesajText;
+    int imgDurumResId;
+    int mesajSeverId;
+    int redmi;
+
+    public MesajModel(int imgDurumResId, int mesajSeverId, String baslik, int tarih, String durum, String mesajText, int redmi) {
+        this.imgDurumResId = imgDurumResId;
+        this.mesajSeverId = mesajSeverId;
+        this.baslik = baslik;
+        this.tarih = tarih;
+        this.durum = durum;
+        this.mesajText = mesajText;
+        this.redmi = redmi;
+    }
+
+    public String getMesajText() {
+        return mesajText;
+    }
+    public String getDurum() {
+        return durum;
+    }
+}
