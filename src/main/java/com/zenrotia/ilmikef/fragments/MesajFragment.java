@@ -305,9 +305,10 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         int img = 0, MessageID, AnsweredYorum, RejectedYorum, UserID, Category;
                         String Answered, Message;
                         System.out.println(jsonArray.get(i).toString());
-                        // Each row is a positional array. 0 is the message id, 2 the user id, 3
-                        // the category code, 4 the answered flag "t"/"f", and 5 the text. 8 is the
-                        // rejected flag and 9 the read flag. Columns 1, 6 and 7 are not read.
+                        // Each row is a positional array. 0 is the message id, 2 the send time in
+                        // Unix seconds (shown as the date), 3 the category code, 4 the answered
+                        // flag "t"/"f", and 5 the text. 8 is the rejected flag and 9 the read flag.
+                        // Columns 1, 6 and 7 are not read.
                         MessageID = jsonArray.getJSONArray(i).getInt(0);
                         UserID = jsonArray.getJSONArray(i).getInt(2);
                         Category = jsonArray.getJSONArray(i).getInt(3);
@@ -436,6 +437,7 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 }
 
                 try {
+                    JS_MESSAGE_RAW = new JSONObject(result);
                     if (JS_MESSAGE_RAW.get("MESSAGES_DATA").equals(null)) {
 
                         Toast.makeText(mesajFragmentContext, "Şuan İçin Mesajınız Yok. Ana Sayfa Bölümünden Yorum Yaptırabilirsiniz!", Toast.LENGTH_LONG).show();

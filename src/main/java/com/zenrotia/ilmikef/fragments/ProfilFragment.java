@@ -110,16 +110,16 @@ public class ProfilFragment extends Fragment implements View.OnClickListener {
             binding.autoCompleteTextViewCinsiyet.setEnabled(false);
             int myUID = defaultSharedPreferences.getInt("UID", 0);
             int yass = defaultSharedPreferences.getInt("yas", 0);
-            int eel = defaultSharedPreferences.getInt("el", 0);
-            int iliski = defaultSharedPreferences.getInt("iliski", 0);
-            int cinsiyet = defaultSharedPreferences.getInt("cinsiyet", 0);
+            el = defaultSharedPreferences.getInt("el", 0);
+            iliski = defaultSharedPreferences.getInt("iliski", 0);
+            cinsiyet = defaultSharedPreferences.getInt("cinsiyet", 0);
             eposta = defaultSharedPreferences.getString("eposta", "");
             binding.profilEdtYas.setText(String.valueOf(yass));
             binding.profilEdtEposta.setText(eposta);
             binding.profilEdtEposta.setEnabled(false);
             binding.profilEdtYas.setEnabled(false);
             binding.autoCompleteTextViewiliski.setText(binding.autoCompleteTextViewiliski.getAdapter().getItem(iliski).toString(), false);
-            binding.autoCompleteTextViewEl.setText(binding.autoCompleteTextViewEl.getAdapter().getItem(eel).toString(), false);
+            binding.autoCompleteTextViewEl.setText(binding.autoCompleteTextViewEl.getAdapter().getItem(el).toString(), false);
             binding.autoCompleteTextViewCinsiyet.setText(binding.autoCompleteTextViewCinsiyet.getAdapter().getItem(cinsiyet).toString(), false);
             binding.txtProfilIUD.setText("UID: " + String.valueOf(myUID));
         }
