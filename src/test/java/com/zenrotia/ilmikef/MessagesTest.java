@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -30,7 +29,11 @@ public class MessagesTest extends AppTestBase {
     private void openMessages(int count) throws Exception {
         startMain(new Intent().putExtra("mesaj", 7));
         list = main.get().findViewById(R.id.rcvMesaj);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        waitUntil(() -> listed(count));
+    }
+
+    private boolean listed(int count) {
+        return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
     }
 
     private String rowText(int position, int id) {
@@ -66,7 +69,7 @@ public class MessagesTest extends AppTestBase {
 
         message(2, false, "", null, null);
         swipeDown(main.get().findViewById(R.id.mesajSwipeRefLayout));
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> listed(3));
         assertEquals("AKIL ÇİZGİSİ", rowText(0, R.id.txtRcvMesajBaslik));
     }
 
@@ -123,7 +126,7 @@ public class MessagesTest extends AppTestBase {
         assertTrue(reader.get().isFinishing());
         reader.pause().stop().destroy();
         main.resume();
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+        waitUntil(() -> listed(2)
                 && rowText(0, R.id.txtRcvMesajDurum).equals("Durum: Okundu.") && badge() == 0);
     }
 
@@ -136,7 +139,7 @@ public class MessagesTest extends AppTestBase {
         row(list, 0).findViewById(R.id.imgMesajDelete).performClick();
         assertEquals("Mesaj Silinecek", dialogTitle());
         dialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 0);
+        waitUntil(() -> listed(0));
         assertEquals("Şuan İçin Mesajınız Yok. Ana Sayfa Bölümünden Yorum Yaptırabilirsiniz!", toast());
         assertNull(sql("SELECT id FROM mesajlar WHERE id = ?", Integer.parseInt(id)));
     }
