@@ -25,6 +25,9 @@ CREATE TABLE IF NOT EXISTS kullanicilar (
     gunluklimit int NOT NULL DEFAULT 3,
     reklamlimit int NOT NULL DEFAULT 5
 );
+-- The day of the last refill of the two daily limits; a day begins at 00:30 Turkish time (GMT+3).
+ALTER TABLE kullanicilar ADD COLUMN IF NOT EXISTS limit_gunu date NOT NULL
+    DEFAULT (now() AT TIME ZONE INTERVAL '+03:00' - INTERVAL '30 minutes')::date;
 
 -- Read by the app by position: the column order is part of the reply.
 CREATE TABLE IF NOT EXISTS mesajlar (

@@ -95,6 +95,9 @@ public class IlmikefServer {
     static String reply(String endpoint, Map<String, String> form) throws SQLException {
         String aid = form.get("AID");
         try (Connection c = db()) {
+            // The server's daily refill: on a new day the asking device's limits go back to the defaults, 3 and 5.
+            update(c, "UPDATE kullanicilar SET gunluklimit = DEFAULT, reklamlimit = DEFAULT, limit_gunu = DEFAULT"
+                    + " WHERE aid = ? AND limit_gunu < (now() AT TIME ZONE INTERVAL '+03:00' - INTERVAL '30 minutes')::date", aid);
             switch (endpoint) {
                 case "check_user.php":
                     return value(c, "SELECT json_build_object('USER_DATA', (SELECT json_agg(u) FROM ("
