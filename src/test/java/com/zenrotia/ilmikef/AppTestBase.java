@@ -69,6 +69,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Holds back the server's replies (each endpoint first updates kullanicilar) until this is closed. */
+    protected static Connection holdServer() throws Exception {
+        Connection c = IlmikefServer.db();
+        c.setAutoCommit(false);
+        c.createStatement().execute("LOCK TABLE kullanicilar");
+        return c;
+    }
+
     /** This device as a saved profile with the given credits; its pid. */
     protected String register(int kredi, int vkredi) throws Exception {
         return sql("INSERT INTO kullanicilar (aid, yas, el, iliski, cinsiyet, eposta, kredi, vkredi) VALUES (?, 30, 1, 2, 1, 'ali@example.com', ?, ?) RETURNING pid",

@@ -2,13 +2,17 @@ package com.zenrotia.ilmikef;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
 import org.junit.Test;
+
+import java.sql.Connection;
 
 /** Jobs 9 (Buy credits) and 10 (Watch an ad for credit), and the rules they rest on. */
 public class CreditTest extends AppTestBase {
@@ -63,6 +67,21 @@ public class CreditTest extends AppTestBase {
         waitUntil(() -> "Tebrikler".equals(dialogTitle()));
         assertEquals("13|4", user("concat_ws('|', kredi, reklamlimit)"));
         assertEquals(4, PreferenceManager.getDefaultSharedPreferences(activity).getInt("reklamLimit", 0));
+    }
+
+    @Test
+    public void adRewardArrivingAfterTheCreditTabWasLeftIsStillShown() throws Exception {
+        MainActivity activity = creditTab(10, 0);
+        waitUntil(() -> activity.findViewById(R.id.btnKrediKazan).isEnabled());
+        activity.findViewById(R.id.btnKrediKazan).performClick();
+        try (Connection held = holdServer()) {
+            dialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity.bottomNavigationView.setSelectedItemId(R.id.anasayfaFragment);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil(() -> "Tebrikler".equals(dialogTitle()));
+        assertEquals("13", user("kredi"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.Test;
 
+import java.sql.Connection;
+
 /** Job 2 (Home) and the notices it rests on. */
 public class HomeTest extends AppTestBase {
 
@@ -36,6 +38,20 @@ public class HomeTest extends AppTestBase {
 
         activity.findViewById(R.id.txtAnaSayfaVipKredi).performClick();
         assertEquals(R.id.krediFragment, destination());
+    }
+
+    @Test
+    public void replyArrivingAfterHomeWasLeftAndReopenedIsHandled() throws Exception {
+        register(80, 0);
+        MainActivity activity;
+        try (Connection held = holdServer()) {
+            activity = startMain(null);
+            MainActivity.bottomNavigationView.setSelectedItemId(R.id.mesajFragment);
+            MainActivity.bottomNavigationView.setSelectedItemId(R.id.anasayfaFragment);
+            settle();
+        }
+        waitUntil(() -> text(activity, R.id.txtAnaSayfaKredi).equals("Normal Kredi: 80"));
+        settle();
     }
 
     @Test

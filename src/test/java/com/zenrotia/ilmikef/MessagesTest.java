@@ -5,17 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
+import com.zenrotia.ilmikef.models.MesajAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
@@ -101,6 +105,19 @@ public class MessagesTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         tap(main.get().findViewById(R.id.btnMesajTumu));
         assertEquals(5, list.getAdapter().getItemCount());
+
+        MesajAdapter.MesajHolder rejectedRow = (MesajAdapter.MesajHolder) list.getChildViewHolder(row(list, 0));
+        ((MesajAdapter) list.getAdapter()).bindViewHolder(rejectedRow, 2);
+        assertTrue(!(rejectedRow.itemView.findViewById(R.id.rcv_rov_linearlayout).getBackground() instanceof ColorDrawable));
+    }
+
+    @Test
+    public void listOpenedOfflineLoadsWhenAReadMessageAsksForAReload() throws Exception {
+        register(200, 0);
+        message(2, true, "Yorum.", 0, 1);
+        MainActivity.mesajActivityDonus = 1;
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        openMessages(1);
     }
 
     @Test

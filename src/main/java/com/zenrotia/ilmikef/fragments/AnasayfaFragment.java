@@ -111,14 +111,14 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
 
             @Override
             protected String doWork() {
-                RES = utils.POST(getString(R.string.server_url)+"apps/ilmikef/check_user.php","KEY=YOUR_API_KEY&AID="+ MainActivity.ANDROID_ID);
+                RES = utils.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/check_user.php","KEY=YOUR_API_KEY&AID="+ MainActivity.ANDROID_ID);
                 return RES;
             }
             @SuppressLint("SetTextI18n")
             @Override
             protected void thenDoUiRelatedWork(String s) {
                 Log.i("ANASAYFAFRAGMENT",s);
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
                 SharedPreferences.Editor peditor = prefs.edit();
                 JSONObject jsonObject;
                 try {
@@ -179,7 +179,6 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
                             binding.txtAnaSayfaKredi.setText("Normal Kredi: "+krediMiktari);
                             binding.txtAnaSayfaVipKredi.setText("VIP Kredi: " + vKrediMiktari);
                             butttonEnabledStatus(true);
-                            binding.anaSayfaSwipeRefLayout.setRefreshing(false);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -187,6 +186,7 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                binding.anaSayfaSwipeRefLayout.setRefreshing(false);
             }
         });
     }
@@ -397,7 +397,7 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                String res = httpClient.POST(getString(R.string.server_url)+"apps/ilmikef/rec_credit.php","KEY=YOUR_API_KEY&AID="+ MainActivity.ANDROID_ID+"&orderid="+orderid+"&gtoken="+gtoken+"&time="+time+"&piece="+ finalPiece +"&vpiece=" + finalVpiece);
+                String res = httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit.php","KEY=YOUR_API_KEY&AID="+ MainActivity.ANDROID_ID+"&orderid="+orderid+"&gtoken="+gtoken+"&time="+time+"&piece="+ finalPiece +"&vpiece=" + finalVpiece);
                 return res;
             }
 

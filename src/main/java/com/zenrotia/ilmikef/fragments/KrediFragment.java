@@ -373,7 +373,7 @@ public class KrediFragment extends Fragment implements PurchasesUpdatedListener 
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                String result = httpClient.POST(getString(R.string.server_url)+"apps/ilmikef/rec_credit_ads.php","KEY=YOUR_API_KEY"+"&AID="+MainActivity.ANDROID_ID+"&piece="+piece);
+                String result = httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit_ads.php","KEY=YOUR_API_KEY"+"&AID="+MainActivity.ANDROID_ID+"&piece="+piece);
                 return result;
             }
 
@@ -382,10 +382,11 @@ public class KrediFragment extends Fragment implements PurchasesUpdatedListener 
                 if (! s.trim().matches("-1")){
                     // Success
                     showAlertMessage(mContext,"Tebrikler","Reklam İzleyerek +"+piece+" Kredi Kazandınız!!",R.drawable.ic_dialog_reklam_ok);
-                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     try {
-                        editor.putInt("reklamLimit",Integer.parseInt(s));
+                        reklamLimit = Integer.parseInt(s);
+                        editor.putInt("reklamLimit",reklamLimit);
                         editor.apply();
                     }catch (Exception e) {e.printStackTrace();}
                 }
@@ -436,7 +437,7 @@ public class KrediFragment extends Fragment implements PurchasesUpdatedListener 
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                String result = httpClient.POST(getString(R.string.server_url)+"apps/ilmikef/rec_credit.php","KEY=YOUR_API_KEY"
+                String result = httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit.php","KEY=YOUR_API_KEY"
                 +"&AID="+MainActivity.ANDROID_ID
                 +"&orderid="+orderid
                 +"&gtoken="+gtoken

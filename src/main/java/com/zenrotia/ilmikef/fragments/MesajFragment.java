@@ -58,10 +58,12 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // getContext() is null when the fragment is not attached. requireNonNull below then throws
         // instead of passing null on.
         mesajFragmentContext = getContext();
-        // getMessage runs before Init, which assigns mySwipeRefreshLayout. This works because the
-        // UI callback is posted to the main thread and cannot run until onCreateView returns. Init
-        // runs only when connected, so offline the refresh listener and button handlers are never
-        // attached.
+        // Assigned here, not in Init, since onResume may call getMessage, whose UI callback stops
+        // the spinner, on a fragment that was opened offline.
+        mySwipeRefreshLayout = binding.mesajSwipeRefLayout;
+        // getMessage runs before Init. Its UI callback is posted to the main thread and cannot run
+        // until onCreateView returns. Init runs only when connected, so offline the refresh
+        // listener and button handlers are never attached.
         if (UTILS.checkInternetConnection(Objects.requireNonNull(mesajFragmentContext)))
         {
             getMessage(mesajFragmentContext);
@@ -94,7 +96,6 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      */
     private void Init()
     {
-        mySwipeRefreshLayout = binding.mesajSwipeRefLayout;
         mySwipeRefreshLayout.setOnRefreshListener(this);
         ///-----------BUTTON KONTROLLERI-----------
 
@@ -253,7 +254,7 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             protected String doWork() {
                 // Runs on a Needle background thread. The body is form-encoded, and the device is
                 // identified by MainActivity.ANDROID_ID.
-                return httpClient.POST(getString(R.string.server_url)+"apps/ilmikef/get_message.php", "KEY=YOUR_API_KEY&AID="+MainActivity.ANDROID_ID);
+                return httpClient.POST(mesajFragmentContext.getString(R.string.server_url)+"apps/ilmikef/get_message.php", "KEY=YOUR_API_KEY&AID="+MainActivity.ANDROID_ID);
             }
             @Override
             protected void thenDoUiRelatedWork(String result) {
@@ -293,7 +294,7 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     e.printStackTrace();
                 }
                 try {
-                    JSONArray jsonArray = JS_MESSAGE_RAW.getJSONArray("MESSAGES_DATA");
+                    JSONArray jsonArray = new JSONObject(result).getJSONArray("MESSAGES_DATA");
                     System.out.println("JSARRAY: " + jsonArray+"JSRAW:"+JS_MESSAGE_RAW.toString());
 
 
@@ -422,7 +423,7 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             protected String doWork() {
-                return httpClient.POST(getString(R.string.server_url)+"apps/ilmikef/delget_message.php", "KEY=YOUR_API_KEY&AID="+MainActivity.ANDROID_ID+"&messageId="+messageid);
+                return httpClient.POST(mesajFragmentContext.getString(R.string.server_url)+"apps/ilmikef/delget_message.php", "KEY=YOUR_API_KEY&AID="+MainActivity.ANDROID_ID+"&messageId="+messageid);
             }
             @Override
             protected void thenDoUiRelatedWork(String result) {

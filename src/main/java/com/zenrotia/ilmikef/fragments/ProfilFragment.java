@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Patterns;
@@ -182,6 +183,7 @@ public class ProfilFragment extends Fragment implements View.OnClickListener {
     private void regWithFcmToken() {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
+                Toast.makeText(mContext, "Beklenmeyen Bir Hata Oluştu Lütfen Daha Sonra Tekrar Deneyiniz!", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Get the FIREbase token
@@ -202,8 +204,8 @@ public class ProfilFragment extends Fragment implements View.OnClickListener {
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                String response = u.POST(getString(R.string.server_url) + "apps/ilmikef/rec_user.php", "AID=" + MainActivity.ANDROID_ID + "&KEY=" + "YOUR_API_KEY" + "&yas=" + yas
-                        + "&el=" + el + "&iliski=" + iliski + "&kredi=" + 75 + "&eposta=" + eposta + "&fcmToken=" + FCMtoken + "&cinsiyet=" + cinsiyet + "&vkredi=0");
+                String response = u.POST(mContext.getString(R.string.server_url) + "apps/ilmikef/rec_user.php", "AID=" + MainActivity.ANDROID_ID + "&KEY=" + "YOUR_API_KEY" + "&yas=" + yas
+                        + "&el=" + el + "&iliski=" + iliski + "&kredi=" + 75 + "&eposta=" + Uri.encode(eposta) + "&fcmToken=" + FCMtoken + "&cinsiyet=" + cinsiyet + "&vkredi=0");
                 return response;
             }
 

@@ -67,6 +67,8 @@ public class MesajAdapter extends RecyclerView.Adapter<MesajAdapter.MesajHolder>
 
         if (mesajListesi.get(position).redmi == 1) {
             holder.binding.rcvRovLinearlayout.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.red));
+        } else {
+            holder.binding.rcvRovLinearlayout.setBackground(null);
         }
 
         holder.binding.imgMesajDelete.setOnClickListener(view -> {
