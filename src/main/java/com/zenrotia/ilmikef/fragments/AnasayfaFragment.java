@@ -104,7 +104,7 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
     private void getUserInfo(){
         binding.txtAnaSayfaKredi.setText("Veriler Alınıyor ...");
         binding.txtAnaSayfaVipKredi.setText("Veriler Alınıyor ...");
-        butttonEnabledStatus(false);
+        buttonEnabledStatus(false);
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
 
             String RES= "";
@@ -135,7 +135,7 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
                         try {
                             JSONObject res_data = (JSONObject) jsonObject.getJSONArray("USER_DATA").get(0);
                             bakimdami = res_data.getInt("bakimdami");
-                            int kredinazanma = res_data.getInt("kredi_kazanma_kapat");
+                            int kredikazanma = res_data.getInt("kredi_kazanma_kapat");
                             versiyon = res_data.getInt("versiyon");
                             mecburi_guncelleme = res_data.getInt("mecburi_guncelleme");
                             int reklamkredi = res_data.getInt("reklam_kredi");
@@ -168,7 +168,7 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
                             peditor.putInt("gunlukLimit",gunlukLimit);
                             peditor.putString("eposta",eposta);
                             peditor.putInt("cinsiyet",cinsiyet);
-                            peditor.putInt("kredi_kazanma", kredinazanma);
+                            peditor.putInt("kredi_kazanma", kredikazanma);
                             peditor.putInt("reklamLimit", reklam_limit);
                             peditor.putInt("vkredi", vKrediMiktari);
                             peditor.putInt("bakimdami", bakimdami);
@@ -178,7 +178,7 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
                             krediMiktari = kredi;
                             binding.txtAnaSayfaKredi.setText("Normal Kredi: "+krediMiktari);
                             binding.txtAnaSayfaVipKredi.setText("VIP Kredi: " + vKrediMiktari);
-                            butttonEnabledStatus(true);
+                            buttonEnabledStatus(true);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -308,7 +308,7 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
         }
     }
 
-    private void butttonEnabledStatus(boolean status){
+    private void buttonEnabledStatus(boolean status){
         binding.btnHayat.setEnabled(status);
         binding.btnAkil.setEnabled(status);
         binding.btnKalp.setEnabled(status);

@@ -90,8 +90,8 @@ public class ProfilFragment extends Fragment implements View.OnClickListener {
         binding.autoCompleteTextViewEl.setAdapter(ArrayAdptEl);
         binding.autoCompleteTextViewCinsiyet.setAdapter(ArrayAdptCinsiyet);
 
-        binding.autoCompleteTextViewiliski.setOnItemClickListener((adapterView, v_original, iiliski, l) -> iliski = iiliski);
-        binding.autoCompleteTextViewEl.setOnItemClickListener((adapterView, v_original, iel, l) -> el = iel);
+        binding.autoCompleteTextViewiliski.setOnItemClickListener((adapterView, view, iiliski, l) -> iliski = iiliski);
+        binding.autoCompleteTextViewEl.setOnItemClickListener((adapterView, view, iel, l) -> el = iel);
         binding.autoCompleteTextViewCinsiyet.setOnItemClickListener((adapterView, view, icinsiyet, l) -> {
             cinsiyet = icinsiyet;
             if (icinsiyet == 0) {

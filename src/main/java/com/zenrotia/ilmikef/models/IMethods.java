@@ -1,5 +1,5 @@
 package com.zenrotia.ilmikef.models;
 
 public interface IMethods {
-    void deleteAndGetMessages(int messageSeverId);
+    void deleteAndGetMessages(int messageServerId);
 }

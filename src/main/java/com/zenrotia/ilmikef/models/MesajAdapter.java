@@ -85,7 +85,7 @@ public class MesajAdapter extends RecyclerView.Adapter<MesajAdapter.MesajHolder>
             if (mesajListesi.get(position).durum.matches("Yorumlandı.") || mesajListesi.get(position).durum.matches("Reddedildi!") || mesajListesi.get(position).durum.matches("Okundu.")) {
                 try {
                     // okundu diye sunucu veri tabanına yansıttık
-                    setReadMessageStatus(holder, mesajListesi.get(position).mesajSeverId);
+                    setReadMessageStatus(holder, mesajListesi.get(position).mesajServerId);
                     // Okunmamış mesaj sayısını güncelledik
                     utils.getUnreadMessageCount(holder.itemView.getContext());
                     // İmajı şu an için diğer konulardan açık olsun diye değiştirdik böylece okunmuş anlaşılıyor
@@ -132,7 +132,7 @@ public class MesajAdapter extends RecyclerView.Adapter<MesajAdapter.MesajHolder>
                 .setNegativeButton("HAYIR", (dialog, which) -> {
                     // Hayır butonu aksiyon bırakmıyoruz
                 })
-                .setPositiveButton("EVET", (dialog, which) -> delegateDelGetMessages.deleteAndGetMessages(mesajListesi.get(position).mesajSeverId))
+                .setPositiveButton("EVET", (dialog, which) -> delegateDelGetMessages.deleteAndGetMessages(mesajListesi.get(position).mesajServerId))
                 .setIcon(R.drawable.ic_dialog_info)
                 .show();
     }

@@ -8,12 +8,12 @@ public class MesajModel implements Serializable {
     String durum;
     String mesajText;
     int imgDurumResId;
-    int mesajSeverId;
+    int mesajServerId;
     int redmi;
 
-    public MesajModel(int imgDurumResId, int mesajSeverId, String baslik, int tarih, String durum, String mesajText, int redmi) {
+    public MesajModel(int imgDurumResId, int mesajServerId, String baslik, int tarih, String durum, String mesajText, int redmi) {
         this.imgDurumResId = imgDurumResId;
-        this.mesajSeverId = mesajSeverId;
+        this.mesajServerId = mesajServerId;
         this.baslik = baslik;
         this.tarih = tarih;
         this.durum = durum;
