@@ -107,12 +107,9 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
         buttonEnabledStatus(false);
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
 
-            String RES= "";
-
             @Override
             protected String doWork() {
-                RES = utils.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/check_user.php","KEY=YOUR_API_KEY&AID="+ MainActivity.ANDROID_ID);
-                return RES;
+                return utils.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/check_user.php","KEY=YOUR_API_KEY&AID="+ MainActivity.ANDROID_ID);
             }
             @SuppressLint("SetTextI18n")
             @Override
@@ -393,12 +390,10 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
         int vpiece = productId.trim().matches("vip_kredi")?1:0;
 
         int finalPiece = piece;
-        int finalVpiece = vpiece;
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                String res = httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit.php","KEY=YOUR_API_KEY&AID="+ MainActivity.ANDROID_ID+"&orderid="+orderid+"&gtoken="+gtoken+"&time="+time+"&piece="+ finalPiece +"&vpiece=" + finalVpiece);
-                return res;
+                return httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit.php","KEY=YOUR_API_KEY&AID="+ MainActivity.ANDROID_ID+"&orderid="+orderid+"&gtoken="+gtoken+"&time="+time+"&piece="+ finalPiece +"&vpiece=" + vpiece);
             }
 
             @Override

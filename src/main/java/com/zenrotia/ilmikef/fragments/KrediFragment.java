@@ -373,8 +373,7 @@ public class KrediFragment extends Fragment implements PurchasesUpdatedListener 
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                String result = httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit_ads.php","KEY=YOUR_API_KEY"+"&AID="+MainActivity.ANDROID_ID+"&piece="+piece);
-                return result;
+                return httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit_ads.php","KEY=YOUR_API_KEY"+"&AID="+MainActivity.ANDROID_ID+"&piece="+piece);
             }
 
             @Override
@@ -437,7 +436,7 @@ public class KrediFragment extends Fragment implements PurchasesUpdatedListener 
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                String result = httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit.php","KEY=YOUR_API_KEY"
+                return httpClient.POST(mContext.getString(R.string.server_url)+"apps/ilmikef/rec_credit.php","KEY=YOUR_API_KEY"
                 +"&AID="+MainActivity.ANDROID_ID
                 +"&orderid="+orderid
                 +"&gtoken="+gtoken
@@ -445,7 +444,6 @@ public class KrediFragment extends Fragment implements PurchasesUpdatedListener 
                 +"&piece="+piece
                 +"&vpiece="+vpiece
                 );
-                return result;
             }
 
             @Override

@@ -264,7 +264,7 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // ends the load without parsing.
                 if (result.trim().matches("0"))
                 {
-                    Toast.makeText(((mesajFragmentContext)),"Silme Başarısız Oldu. Lütfen İnternet Bağlantınızı Kontrol Ederek Tekrar Deneyiniz!!",Toast.LENGTH_LONG).show();
+                    Toast.makeText(mesajFragmentContext,"Silme Başarısız Oldu. Lütfen İnternet Bağlantınızı Kontrol Ederek Tekrar Deneyiniz!!",Toast.LENGTH_LONG).show();
                     mySwipeRefreshLayout.setRefreshing(false);
                     mProgressDialog.dismiss();
                     return;
@@ -431,7 +431,7 @@ public class MesajFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 // As in getMessage, a bare "0" means the request failed.
                 if (result.trim().matches("0"))
                 {
-                    Toast.makeText(((mesajFragmentContext)),"Silme Başarısız Oldu. Lütfen İnternet Bağlantınızı Kontrol Ederek Tekrar Deneyiniz!!",Toast.LENGTH_LONG).show();
+                    Toast.makeText(mesajFragmentContext,"Silme Başarısız Oldu. Lütfen İnternet Bağlantınızı Kontrol Ederek Tekrar Deneyiniz!!",Toast.LENGTH_LONG).show();
                     mySwipeRefreshLayout.setRefreshing(false);
                     mProgressDialog.dismiss();
                     return;

@@ -122,7 +122,7 @@ public class ProfilFragment extends Fragment implements View.OnClickListener {
             binding.autoCompleteTextViewiliski.setText(binding.autoCompleteTextViewiliski.getAdapter().getItem(iliski).toString(), false);
             binding.autoCompleteTextViewEl.setText(binding.autoCompleteTextViewEl.getAdapter().getItem(el).toString(), false);
             binding.autoCompleteTextViewCinsiyet.setText(binding.autoCompleteTextViewCinsiyet.getAdapter().getItem(cinsiyet).toString(), false);
-            binding.txtProfilIUD.setText("UID: " + String.valueOf(myUID));
+            binding.txtProfilIUD.setText("UID: " + myUID);
         }
 
         binding.btnProfilKaydet.setOnClickListener(view -> {
@@ -204,9 +204,8 @@ public class ProfilFragment extends Fragment implements View.OnClickListener {
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                String response = u.POST(mContext.getString(R.string.server_url) + "apps/ilmikef/rec_user.php", "AID=" + MainActivity.ANDROID_ID + "&KEY=" + "YOUR_API_KEY" + "&yas=" + yas
+                return u.POST(mContext.getString(R.string.server_url) + "apps/ilmikef/rec_user.php", "AID=" + MainActivity.ANDROID_ID + "&KEY=" + "YOUR_API_KEY" + "&yas=" + yas
                         + "&el=" + el + "&iliski=" + iliski + "&kredi=" + 75 + "&eposta=" + Uri.encode(eposta) + "&fcmToken=" + FCMtoken + "&cinsiyet=" + cinsiyet + "&vkredi=0");
-                return response;
             }
 
             @Override

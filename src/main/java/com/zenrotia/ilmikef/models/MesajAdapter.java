@@ -109,9 +109,8 @@ public class MesajAdapter extends RecyclerView.Adapter<MesajAdapter.MesajHolder>
         Needle.onBackgroundThread().execute(new UiRelatedTask<String>() {
             @Override
             protected String doWork() {
-                final String response = u.POST(holder.itemView.getContext().getString(R.string.server_url) + "apps/ilmikef/message_read_status.php",
+                return u.POST(holder.itemView.getContext().getString(R.string.server_url) + "apps/ilmikef/message_read_status.php",
                         "KEY=" + "YOUR_API_KEY" + "&AID=" + MainActivity.ANDROID_ID + "&messageId=" + messageid);
-                return response;
             }
 
             @Override
