@@ -338,7 +338,7 @@ public class AnasayfaFragment extends Fragment  implements View.OnClickListener,
             Toast.makeText(mContext, "Sunucu Bağlantısı Kurulamadı. Lütfen İnterner Bağlantınızı Kotrol Edin!", Toast.LENGTH_SHORT).show();
             return;
         }
-        billingClient.queryPurchasesAsync("inapp", (billingResult, list) -> {
+        billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, (billingResult, list) -> {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 for (Purchase purchase : list) {
                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()){

@@ -132,7 +132,7 @@ public class KrediFragment extends Fragment implements PurchasesUpdatedListener 
             connectToGooglePlayBilling();
 
             binding.txtInsta.setOnClickListener(view -> {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/example_account/"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/example_account/"));
                 startActivity(intent);
             });
         }
@@ -306,7 +306,7 @@ public class KrediFragment extends Fragment implements PurchasesUpdatedListener 
                     }
                 }
             }
-            else if (billingResult.getResponseCode()==1) {
+            else if (billingResult.getResponseCode()==BillingClient.BillingResponseCode.USER_CANCELED) {
                 showAlertMessage(mContext,"Bilgilendirme", "Satın Alma İşlemi İptal Edildi",R.drawable.ic_dialog_info);
             }
     }
